@@ -178,7 +178,7 @@ public class estadistiques extends Fragment {
         // The host activity must implement model for this cast to succeed.
         comm1 = (model) getActivity();
         data = comm1.getToday();
-        EstadisticaLocal e = new EstadisticaLocal(getCops(),getMele(),getTouch(),data);
+        EstadisticaLocal e = new EstadisticaLocal(getCops(),getTouch(),getMele(),data);
         dbHelper.addEstadLoc(e);
 
     }

@@ -171,7 +171,7 @@ public class estadistiquesvis extends Fragment {
         partitsDBHelper dbHelper = new partitsDBHelper(getActivity());
         comm1 = (model) getActivity();
         data = comm1.getToday();
-        EstadisticaVis e = new EstadisticaVis(getCops(), getMele(), getTouch(), data);
+        EstadisticaVis e = new EstadisticaVis(getCops(), getTouch(), getMele(), data);
         dbHelper.addEstadVis(e);
     }
 
