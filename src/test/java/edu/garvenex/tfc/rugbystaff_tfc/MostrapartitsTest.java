@@ -1,11 +1,16 @@
 package edu.garvenex.tfc.rugbystaff_tfc;
 
 import static edu.garvenex.tfc.rugbystaff_tfc.PartitTest.endMatch;
+import static edu.garvenex.tfc.rugbystaff_tfc.PartitTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import edu.garvenex.tfc.rugbystaff_tfc.application.mostrapartits;
@@ -66,15 +71,24 @@ public class MostrapartitsTest {
     }
 
     @Test
-    public void longPressingAMatchDeletesItAndRebuildsTheList() {
+    public void longPressingTheLastMatchDeletesItAndRebuildsTheListWithoutOpeningIt() {
         ListView list = list();
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        View last = list.getChildAt(1);
+        float x = last.getWidth() / 2f, y = last.getTop() + last.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowToast.reset();
+        for (int task = 0; task < 50 && ShadowToast.shownToastCount() == 0; task++) { // held until the long press is taken
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         assertEquals("Partit esborrat", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         List<Partit> left = new partitsDBHelper(controller.get()).getallPartit();
         assertEquals(1, left.size());
-        assertEquals("Terrassa", left.get(0).getLocal());
-        shadowOf(Looper.getMainLooper()).idle(); // the screen is recreated on the main looper
+        assertEquals("Girona", left.get(0).getLocal());
+        idle(0); // the screen is recreated on the main looper
         assertEquals(1, list().getCount());
-        assertTrue(((String) list().getItemAtPosition(0)).endsWith("Terrassa 0 - Sitges 0"));
+        assertTrue(((String) list().getItemAtPosition(0)).endsWith("Girona 5 - Sant Cugat 3"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -59,10 +59,9 @@ public class PartitTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Lets time pass; tasks that fall due run once the clock has moved. */
+    /** Lets time pass; tasks run as they fall due. */
     static void idle(long seconds) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** Plays a match in a new partit screen as a user would, ends it and returns that screen. */
@@ -95,7 +94,9 @@ public class PartitTest {
     public void pauseHoldsTheChronometerAndResumeCarriesOnFromThere() {
         idle(10);
         click(screen, R.id.pause_chr);
-        idle(30);
+        idle(20);
+        controller.saveInstanceState(new Bundle()); // as when the app goes to the background
+        idle(10);
         assertEquals("00:10", text(screen, R.id.chronometer));
         click(screen, R.id.resume_chr, R.id.resume_chr);
         idle(5);
@@ -164,6 +165,19 @@ public class PartitTest {
     }
 
     @Test
+    public void scoresCardsAndSubstitutionsAreStoredWithTheMinuteOfTheMatchClock() {
+        idle(125);
+        click(screen, R.id.assaigLoc, R.id.pause_chr);
+        idle(120);
+        click(screen, R.id.tgrogaloc, R.id.resume_chr);
+        idle(60);
+        click(screen, R.id.fercanviloc);
+        String id = screen.getToday();
+        assertEquals("2 2 3", db.getMarcaPartit(id).get(0).getMinut() + " " + db.getTargetaPartit(id).get(0).getMinut()
+                + " " + db.getCanviPartit(id).get(0).getMinut());
+    }
+
+    @Test
     public void countersGoUpAndDownButNeverBelowZero() {
         int[][] counters = {
                 {R.id.copsmenysloc_btn, R.id.copsmesloc_btn, R.id.copsloc_txt},
@@ -181,11 +195,19 @@ public class PartitTest {
     }
 
     @Test
-    public void scoreNamesAndCountsComeBackWhenTheScreenIsRecreated() {
+    public void scoreNamesCountsAndAPausedClockComeBackWhenTheScreenIsRecreated() {
         type(screen, R.id.nameLoc, "Girona");
         type(screen, R.id.nameVis, "Sant Cugat");
         click(screen, R.id.assaigLoc, R.id.dVis, R.id.copsmesloc_btn, R.id.touchmesvis_btn, R.id.touchmesvis_btn);
+        idle(10);
+        click(screen, R.id.pause_chr);
+        idle(5);
         partit again = controller.recreate().get();
+        idle(20);
+        assertEquals("00:10", text(again, R.id.chronometer));
+        click(again, R.id.resume_chr);
+        idle(5);
+        assertEquals("00:15", text(again, R.id.chronometer));
         assertEquals("Girona 5 - Sant Cugat 3", again.getLocalName() + " " + text(again, R.id.result_loc)
                 + " - " + again.getVisName() + " " + text(again, R.id.result_vis));
         assertEquals("1 0 0", text(again, R.id.copsloc_txt) + " " + text(again, R.id.meleloc_txt) + " " + text(again, R.id.touchesloc_txt));

@@ -10,6 +10,8 @@ import edu.garvenex.tfc.rugbystaff_tfc.sqlite.model.Marca;
 import edu.garvenex.tfc.rugbystaff_tfc.sqlite.model.Partit;
 import edu.garvenex.tfc.rugbystaff_tfc.sqlite.model.Targeta;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +67,17 @@ public class PartitsDBHelperTest {
         assertEquals(2, left.size());
         assertEquals("2026-12-17-10-00-00", left.get(0).getId());
         assertEquals("Third", left.get(1).getLocal());
+    }
+
+    @Test
+    public void anOlderDatabaseIsRebuiltWithEveryTable() {
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("partitdb").getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        old.execSQL("DROP TABLE targetes");
+        old.setVersion(7);
+        old.close();
+        partitsDBHelper upgraded = new partitsDBHelper(RuntimeEnvironment.getApplication());
+        upgraded.addTargeta(new Targeta("Local", "vermella", "4", 30, "2026-12-17-16-00-00"));
+        assertEquals("4", upgraded.getTargetaPartit("2026-12-17-16-00-00").get(0).getJugador());
     }
 }

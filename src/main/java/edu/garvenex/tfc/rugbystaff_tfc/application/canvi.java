@@ -40,9 +40,9 @@ public class canvi extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         final partitsDBHelper dbHelper=new partitsDBHelper(getActivity());
-        // The host activity must implement model, or this cast throws ClassCastException. Date,
-        // team names and minute are read only here, so every substitution saved by this instance
-        // uses the minute current at creation.
+        // The host activity must implement model, or this cast throws ClassCastException. Date
+        // and team names are read only here; every substitution asks the host for the minute of
+        // the click.
         comm1 = (model) getActivity();
         data = comm1.getToday();
         local = comm1.getLocalName();
@@ -71,7 +71,7 @@ public class canvi extends Fragment {
                 // Lines are kept in click order and live only as long as this fragment instance.
                 canvis_srt.add(c);
                 // Inserting a canvi
-                Canvi c1 = new Canvi(local, surtloc_str, entraloc_str,minut,data);
+                Canvi c1 = new Canvi(local, surtloc_str, entraloc_str, comm1.getMinut(), data);
                 dbHelper.addCanvi(c1);
 
             }
@@ -87,7 +87,7 @@ public class canvi extends Fragment {
                 String c = "Canvi visitant: surt " + surtvis_str + " i entra " + entravis_str;
                 canvis_srt.add(c);
                 // Inserting a canvi
-                Canvi c1 = new Canvi(vis, surtvis_str, entravis_str,minut,data);
+                Canvi c1 = new Canvi(vis, surtvis_str, entravis_str, comm1.getMinut(), data);
                 dbHelper.addCanvi(c1);
             }
         });

@@ -77,7 +77,7 @@ public class consulta extends ListFragment{
                 // Recreating the activity rebuilds this list from the database, so the deleted
                 // match disappears.
                 getActivity().recreate();
-                return false;
+                return true;
             }
         });
         //Aquest metode permet obtenir les dades relacionades amb cada partit seleccionat a l'usuari

@@ -49,8 +49,8 @@ public class marca extends Fragment {
         // One helper is shared by all the handlers below.
         partitsDBHelper dbHelper = new partitsDBHelper(getActivity());
 
-        // Date, team names and minute are read once here. Every Marca saved by this fragment
-        // carries the minute current when the view was created, not the minute of the click.
+        // Date and team names are read once here. Every Marca saved by this fragment asks the host
+        // for the minute of the click.
         comm1 = (model) getActivity();
         data = comm1.getToday();
         local = comm1.getLocalName();
@@ -75,7 +75,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = ("Assaig local de " + wholoc_str) + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(local, "assaig", wholoc_str, minut, data);
+                Marca m1 = new Marca(local, "assaig", wholoc_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });
@@ -92,7 +92,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = "Assaig visitant de " + whovis_str + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(vis, "assaig", whovis_str, minut, data);
+                Marca m1 = new Marca(vis, "assaig", whovis_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });
@@ -110,7 +110,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = "Assaig local transformat per " + wholoc_str + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(local, "assaig transformat", wholoc_str, minut, data);
+                Marca m1 = new Marca(local, "assaig transformat", wholoc_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });
@@ -127,7 +127,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = "Assaig visitant transformat per " + whovis_str + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(vis, "assaig transformat", whovis_str, minut, data);
+                Marca m1 = new Marca(vis, "assaig transformat", whovis_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });
@@ -145,7 +145,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = "Transformació local de " + wholoc_str + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(local, "transformacio", wholoc_str, minut, data);
+                Marca m1 = new Marca(local, "transformacio", wholoc_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });
@@ -162,7 +162,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = "Transformació visitant de " + whovis_str + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(vis, "transformacio", whovis_str, minut, data);
+                Marca m1 = new Marca(vis, "transformacio", whovis_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });
@@ -180,7 +180,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = "Drop local de " + wholoc_str + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(local, "drop", wholoc_str, minut,data);
+                Marca m1 = new Marca(local, "drop", wholoc_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });
@@ -197,7 +197,7 @@ public class marca extends Fragment {
                 toast1.show();
                 String c = "Drop visitant de " + whovis_str + "\n";
                 marca_srt.add(c);
-                Marca m1 = new Marca(vis, "drop", whovis_str, minut, data);
+                Marca m1 = new Marca(vis, "drop", whovis_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
             }
         });

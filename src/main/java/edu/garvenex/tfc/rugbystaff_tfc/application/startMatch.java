@@ -98,9 +98,13 @@ public class startMatch extends Fragment{
             chrono = (Chronometer) getView().findViewById(R.id.chronometer);
 
             //comprovem si el cronometre estava aturat:
+            stopped = savedInstanceState.getBoolean("stopped");
+            resumed = savedInstanceState.getBoolean("resumed", true);
             if (stopped == true && resumed == false){
                 currentTime = savedInstanceState.getLong("tempsPausat");
                 chrono.setBase(currentTime);
+                // The saved base already holds the pause up to the save, so resume counts from here.
+                mLastStopTime = SystemClock.elapsedRealtime();
                 //l'aturem
                 chrono.stop();
             }else{
@@ -120,7 +124,9 @@ public class startMatch extends Fragment{
         puntsVis = (TextView) getActivity().findViewById(R.id.result_vis);
 
         chrono = (Chronometer) getView().findViewById(R.id.chronometer);
-        chrono.start(); //arrancem el temps només arrancar el partit
+        if (resumed == true){
+            chrono.start(); //arrancem el temps només arrancar el partit
+        }
 
         pause = (Button) getActivity().findViewById(R.id.pause_chr);
         // A Chronometer shows elapsedRealtime minus its base. The stop time is kept so that resume
@@ -217,16 +223,16 @@ public class startMatch extends Fragment{
         return currentTime;
     }
 
-    //retorna el temps en format minuts
+    //retorna el temps en format minuts; mentre està aturat, el del moment de l'aturada
     public int tempsActualStr(){
         currentTime = chrono.getBase();
-        int m = (int) (currentTime/216000000);
+        long ara = (stopped == true && resumed == false) ? mLastStopTime : SystemClock.elapsedRealtime();
+        int m = (int) ((ara - currentTime)/60000);
         return m;
     }
 
     //torna el temps quan el cronometre s'ha aturat
     public long tempsActualPaused(){
-        mLastStopTime = SystemClock.elapsedRealtime();
         long intervalOnPause = (SystemClock.elapsedRealtime() - mLastStopTime);
         currentTime = chrono.getBase() + intervalOnPause;
         return currentTime;
@@ -264,6 +270,8 @@ public class startMatch extends Fragment{
         savedInstanceState.putLong("tempsPausat", tempsActualPaused());
         savedInstanceState.putString("local", getNomLocal());
         savedInstanceState.putString("visitant", getNomVisitant());
+        savedInstanceState.putBoolean("stopped", stopped);
+        savedInstanceState.putBoolean("resumed", resumed);
         super.onSaveInstanceState(savedInstanceState);
     }
 

@@ -45,8 +45,8 @@ public class targeta extends Fragment {
         final partitsDBHelper dbHelper = new partitsDBHelper(getActivity());
         comm1 = (model) getActivity();
 
-        // The date, team names and minute are read once here. Every card stored from this fragment
-        // carries these values as they were at creation.
+        // The date and team names are read once here. Every card stored from this fragment carries
+        // them as they were at creation, and the minute the card was given.
         data = comm1.getToday();
 
         local = comm1.getLocalName();
@@ -74,7 +74,7 @@ public class targeta extends Fragment {
                 String c = "Targeta groga al jugador local número: "+targloc_str+"\n";
                 // Each entry ends in a newline so targetes() can return one line per card.
                 targeta_srt.add(c);
-                Targeta t1 = new Targeta(local, "groga", targloc_str, minut, data); //en funcio tgl sera tipus groga
+                Targeta t1 = new Targeta(local, "groga", targloc_str, comm1.getMinut(), data); //en funcio tgl sera tipus groga
                 dbHelper.addTargeta(t1);
             }
         });
@@ -88,7 +88,7 @@ public class targeta extends Fragment {
                 toast1.show();
                 String c = "Targeta vermella al jugador local número: "+targloc_str+"\n";
                 targeta_srt.add(c);
-                Targeta t1 = new Targeta(local, "vermella", targloc_str, minut, data); //en funcio tvl sera tipus vermella
+                Targeta t1 = new Targeta(local, "vermella", targloc_str, comm1.getMinut(), data); //en funcio tvl sera tipus vermella
                 dbHelper.addTargeta(t1);
             }
         });
@@ -102,7 +102,7 @@ public class targeta extends Fragment {
                 toast1.show();
                 String c = "Targeta groga al jugador visitant número: "+targvis_str+"\n";
                 targeta_srt.add(c);
-                Targeta t1 = new Targeta(vis, "groga", targvis_str, minut, data); //en funcio tgv sera tipus groga
+                Targeta t1 = new Targeta(vis, "groga", targvis_str, comm1.getMinut(), data); //en funcio tgv sera tipus groga
                 dbHelper.addTargeta(t1);
             }
         });
@@ -116,7 +116,7 @@ public class targeta extends Fragment {
                 toast1.show();
                 String c = "Targeta vermella al jugador visitant número: "+targvis_str+"\n";
                 targeta_srt.add(c);
-                Targeta t1 = new Targeta(vis, "vermella", targvis_str, minut, data); //en funcio tvv sera tipus vermella
+                Targeta t1 = new Targeta(vis, "vermella", targvis_str, comm1.getMinut(), data); //en funcio tvv sera tipus vermella
                 dbHelper.addTargeta(t1);
             }
         });

@@ -138,12 +138,12 @@ public class partitsDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops and rebuilds all tables only when the target version equals 1. Otherwise existing data
-     * and schema are left as they are.
+     * Drops and rebuilds all tables when the file comes from an older version, so it gets the
+     * current schema. The matches stored in it are lost.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (newVersion == 1){
+        if (oldVersion < newVersion){
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_PARTIT);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_MARCA);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_CANVI);
