@@ -195,13 +195,14 @@ public class PartitTest {
     }
 
     @Test
-    public void scoreNamesCountsAndAPausedClockComeBackWhenTheScreenIsRecreated() {
+    public void scoreNamesCountsAPausedClockAndTheMatchIdComeBackWhenTheScreenIsRecreated() throws InterruptedException {
         type(screen, R.id.nameLoc, "Girona");
         type(screen, R.id.nameVis, "Sant Cugat");
         click(screen, R.id.assaigLoc, R.id.dVis, R.id.copsmesloc_btn, R.id.touchmesvis_btn, R.id.touchmesvis_btn);
         idle(10);
         click(screen, R.id.pause_chr);
         idle(5);
+        Thread.sleep(1000); // a match's id is the second it started in
         partit again = controller.recreate().get();
         idle(20);
         assertEquals("00:10", text(again, R.id.chronometer));
@@ -212,6 +213,8 @@ public class PartitTest {
                 + " - " + again.getVisName() + " " + text(again, R.id.result_vis));
         assertEquals("1 0 0", text(again, R.id.copsloc_txt) + " " + text(again, R.id.meleloc_txt) + " " + text(again, R.id.touchesloc_txt));
         assertEquals("0 0 2", text(again, R.id.copsvis_txt) + " " + text(again, R.id.melevis_txt) + " " + text(again, R.id.touchesvis_txt));
+        click(again, R.id.tVis);
+        assertEquals(3, db.getMarcaPartit(again.getToday()).size());
     }
 
     private static final int[] GIRONA_12_SANT_CUGAT_7 = {R.id.assaigLoc, R.id.atLoc, R.id.assaigLoc,
@@ -233,6 +236,11 @@ public class PartitTest {
         assertEquals("0 3 0", local.getCops() + " " + local.getMele() + " " + local.getTouch());
         EstadisticaVis visitant = db.getEstadVis(p.getId()).get(0);
         assertEquals("1 0 2", visitant.getCops() + " " + visitant.getMele() + " " + visitant.getTouch());
+
+        click(match, R.id.dVis, R.id.acabarpartit); // back from the summary, the match is ended again
+        stored = db.getallPartit();
+        assertEquals(1, stored.size());
+        assertEquals("12 10", stored.get(0).getResLoc() + " " + stored.get(0).getResVis());
     }
 
     @Test

@@ -40,7 +40,8 @@ public class startMatch extends Fragment{
 
     /**
      * These are evaluated once, when the fragment is created, so every later read returns that
-     * same start instant.
+     * same start instant. A recreated fragment takes the match's id and date back from the saved
+     * state.
      */
     Calendar c = Calendar.getInstance();
     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
@@ -77,6 +78,8 @@ public class startMatch extends Fragment{
 		 */
 
         if (savedInstanceState!=null){
+            fechafinal = savedInstanceState.getString("fechafinal");
+            data = savedInstanceState.getString("data");
             ploc = savedInstanceState.getString("ploc");
             puntsLoc = (TextView) getActivity().findViewById(R.id.result_loc);
             puntsLoc.setText(ploc);
@@ -270,6 +273,8 @@ public class startMatch extends Fragment{
         savedInstanceState.putLong("tempsPausat", tempsActualPaused());
         savedInstanceState.putString("local", getNomLocal());
         savedInstanceState.putString("visitant", getNomVisitant());
+        savedInstanceState.putString("fechafinal", getTodayDate());
+        savedInstanceState.putString("data", data);
         savedInstanceState.putBoolean("stopped", stopped);
         savedInstanceState.putBoolean("resumed", resumed);
         super.onSaveInstanceState(savedInstanceState);

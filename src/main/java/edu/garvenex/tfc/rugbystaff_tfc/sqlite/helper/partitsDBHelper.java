@@ -156,8 +156,8 @@ public class partitsDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The match id is the primary key and comes from the caller. insertOrThrow throws SQLException
-     * for a duplicate id.
+     * The match id is the primary key and comes from the caller. A match ended again replaces the
+     * row stored under its id.
      */
     public  void addPartit (Partit partit){
         SQLiteDatabase db = this.getWritableDatabase();
@@ -168,7 +168,7 @@ public class partitsDBHelper extends SQLiteOpenHelper {
         values.put(KEY_RESLOC_P, partit.getResLoc());
         values.put(KEY_VIS_P, partit.getVisitant());
         values.put(KEY_RESVIS_P, partit.getResVis());
-        db.insertOrThrow(TABLE_PARTIT, null, values);
+        db.insertWithOnConflict(TABLE_PARTIT, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         db.close();
 
     }
