@@ -63,7 +63,7 @@ public class partit extends FragmentActivity implements model {
 	@Override
 	public int getMinut() {
 		startMatch general = (startMatch)getSupportFragmentManager().findFragmentById(R.id.fragmentgeneral);
-		minuts = general.tempsActualStr();
+		minuts = general.tempsActualMinuts();
         return minuts;
 	}
 	

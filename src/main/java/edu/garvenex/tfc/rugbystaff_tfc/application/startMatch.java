@@ -227,11 +227,10 @@ public class startMatch extends Fragment{
     }
 
     //retorna el temps en format minuts; mentre està aturat, el del moment de l'aturada
-    public int tempsActualStr(){
+    public int tempsActualMinuts(){
         currentTime = chrono.getBase();
         long ara = (stopped == true && resumed == false) ? mLastStopTime : SystemClock.elapsedRealtime();
-        int m = (int) ((ara - currentTime)/60000);
-        return m;
+        return (int) ((ara - currentTime)/60000);
     }
 
     //torna el temps quan el cronometre s'ha aturat
