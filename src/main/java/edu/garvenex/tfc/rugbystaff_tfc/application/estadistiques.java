@@ -169,8 +169,7 @@ public class estadistiques extends Fragment {
     public String getEloc(){
         // For example, with 2, 5 and 3 this gives "Estadistiques locals: 2 cops de càstig, 5melés
         // , 3 touches".
-        String eloc= "Estadistiques locals: "+getCops()+" cops de càstig, "+getMele()+"melés , "+getTouch()+" touches";
-        return eloc;
+        return "Estadistiques locals: "+getCops()+" cops de càstig, "+getMele()+"melés , "+getTouch()+" touches";
     }
     //metode per afegir dades a la base de dades
     public void toDB(){

@@ -32,7 +32,7 @@ public class estadistiquesvis extends Fragment {
     String data;
     String cops;
     String mele;
-    String t;
+    String touch;
 
 
     @Override
@@ -55,10 +55,10 @@ public class estadistiquesvis extends Fragment {
             // These keys must match the ones written in onSaveInstanceState.
             cops = savedInstanceState.getString("cop");
             mele = savedInstanceState.getString("mele");
-            t = savedInstanceState.getString("touch");
+            touch = savedInstanceState.getString("touch");
             copsvis_txt.setText(cops);
             melevis_txt.setText(mele);
-            touchesvis_txt.setText(t);
+            touchesvis_txt.setText(touch);
         }
         copsvis_txt = (TextView) getActivity().findViewById(R.id.copsvis_txt);
         melevis_txt = (TextView) getActivity().findViewById(R.id.melevis_txt);
@@ -154,13 +154,12 @@ public class estadistiquesvis extends Fragment {
     }
 
     public String getTouch() {
-        t = touchesvis_txt.getText().toString();
-        return t;
+        touch = touchesvis_txt.getText().toString();
+        return touch;
     }
 
-    public String getVis() {
-        String eloc = "Estadistiques visitants: " + getCops() + " cops de c\u00e0stig, " + getMele() + " mel\u00e9s ," + getTouch() + " touches \n";
-        return eloc;
+    public String getEvis() {
+        return "Estadistiques visitants: " + getCops() + " cops de c\u00e0stig, " + getMele() + " mel\u00e9s ," + getTouch() + " touches \n";
     }
 
     /**

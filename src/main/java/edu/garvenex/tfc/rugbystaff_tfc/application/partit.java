@@ -119,8 +119,8 @@ public class partit extends FragmentActivity implements model {
 	@Override
 	public String getEstadVis() {
 		estadistiquesvis general = (estadistiquesvis)getSupportFragmentManager().findFragmentById(R.id.fragmentestadisticavis);
-		eloc = general.getVis();
-        return eloc;
+		evis = general.getEvis();
+        return evis;
 	}
 	
 	/**
