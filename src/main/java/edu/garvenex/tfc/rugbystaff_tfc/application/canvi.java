@@ -101,10 +101,9 @@ public class canvi extends Fragment {
      */
     public String canvi() {
         //passem els canvis per String
-        String formatedString = canvis_srt.toString().replace(",", "") //remove the commas
+        return canvis_srt.toString().replace(",", "") //remove the commas
                 .replace("[", "")  //remove the left bracket
                 .replace("]", "")  //remove the right bracket
                 .trim();
-        return formatedString;
     }
 }

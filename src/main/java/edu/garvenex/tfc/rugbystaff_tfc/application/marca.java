@@ -206,7 +206,6 @@ public class marca extends Fragment {
     public String marques() {
         // List.toString gives "[a\n, b\n]". Dropping commas and brackets and trimming leaves "a\n
         // b". Commas inside a scorer's name are dropped too.
-        String formatedString = marca_srt.toString().replace(",", "").replace("[", "").replace("]", "").trim();
-        return formatedString;
+        return marca_srt.toString().replace(",", "").replace("[", "").replace("]", "").trim();
     }
 }

@@ -127,12 +127,10 @@ public class targeta extends Fragment {
         // List.toString gives "[A\n, B\n]". Removing commas and brackets and then trimming gives
         // "A\n B", so later lines start with a space. Any comma typed into a number field is also
         // removed. An empty list gives "".
-        String formatedString = targeta_srt.toString().replace(",", "")  //remove the commas
+        return targeta_srt.toString().replace(",", "")  //remove the commas
                 .replace("[", "")  //remove the left bracket
                 .replace("]", "")  //remove the right bracket
                 .trim();           //remove leading and trailing whitespace
-
-        return formatedString;
     }
 
 
