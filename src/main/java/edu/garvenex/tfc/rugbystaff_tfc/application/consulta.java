@@ -35,7 +35,7 @@ public class consulta extends ListFragment{
     List<String> evs = new ArrayList<String>();
     ListView lpartit;
 
-    String index,marques,canvis,targetes,eloc,evis;
+    String idPartit,marques,canvis,targetes,eloc,evis;
     /**
      * Capacity is computed while all three lists are empty, so it is 0. It is only a sizing hint.
      */
@@ -87,12 +87,12 @@ public class consulta extends ListFragment{
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 List<Partit> partits = dbHelper.getallPartit();
                 // Every detail query below is keyed by the id of the tapped match.
-                index=partits.get(i).getId();
-                List<Marca> m = dbHelper.getMarcaPartit(index);
-                List<Canvi> c = dbHelper.getCanviPartit(index);
-                List<Targeta> t= dbHelper.getTargetaPartit(index);
-                List<EstadisticaLocal> el=dbHelper.getEstadLoc(index);
-                List<EstadisticaVis> ev=dbHelper.getEstadVis(index);
+                idPartit=partits.get(i).getId();
+                List<Marca> m = dbHelper.getMarcaPartit(idPartit);
+                List<Canvi> c = dbHelper.getCanviPartit(idPartit);
+                List<Targeta> t= dbHelper.getTargetaPartit(idPartit);
+                List<EstadisticaLocal> el=dbHelper.getEstadLoc(idPartit);
+                List<EstadisticaVis> ev=dbHelper.getEstadVis(idPartit);
                 // Clearing stops lines from an earlier tap appearing in this dialog.
                 infos.clear();
                 ms.clear();
