@@ -34,7 +34,7 @@ public class partitsDBHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "partitdb";
 
 
-    // columnes teula partits
+    // columnes taula partits
     private static final String TABLE_PARTIT = "partits";
     private static final String KEY_ID_P = "id";
     private static final String KEY_DATA_P = "data";
@@ -60,7 +60,7 @@ public class partitsDBHelper extends SQLiteOpenHelper {
      */
     private static final String KEY_PARTIT = "partit";
 
-    //columnes teula canvis
+    //columnes taula canvis
     private static final String TABLE_CANVI = "canvis";
     private static final String KEY_ENTRA = "entra";
     private static final String KEY_SURT = "surt";
