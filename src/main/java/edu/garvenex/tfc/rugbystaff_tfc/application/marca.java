@@ -73,7 +73,7 @@ public class marca extends Fragment {
                 wholoc_str = wholoc.getText().toString();
                 Toast toast1 = Toast.makeText(getActivity(), "Assaig local de " + wholoc_str, Toast.LENGTH_SHORT);
                 toast1.show();
-                String c = ("Assaig local de " + wholoc_str) + "\n";
+                String c = "Assaig local de " + wholoc_str + "\n";
                 marca_srt.add(c);
                 Marca m1 = new Marca(local, "assaig", wholoc_str, comm1.getMinut(), data);
                 dbHelper.addMarca(m1);
